@@ -110,8 +110,8 @@ public class TopOnUtil {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdPlayStart:" + entity);
-                // Stays true from the start of playback until 5 seconds after the ad closes. A
-                // failed play never clears it.
+                // Stays true from the start of playback until 5 seconds after the ad closes, or
+                // until playback fails.
                 JSBridge.isInVideoing = true;
             }
 
@@ -124,6 +124,7 @@ public class TopOnUtil {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdPlayFailed:" + entity);
+                JSBridge.isInVideoing = false;
                 mRewardVideoAd.load(context);
             }
 
