@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 9 and 11 to 14: the calls that the game's script makes, with MainActivity started. */
+/** The calls that the game's script makes, with MainActivity started. */
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
     private MainActivity activity;
