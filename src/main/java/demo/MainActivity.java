@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 
         checkApkUpdate(this);
         // API 28 is the first level with layoutInDisplayCutoutMode.
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             Log.e(TAG,"判断水滴屏:" + Build.VERSION.SDK_INT);
             liuHaiPing();
         }
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
                     Intent intent = null;
                     // Build.VERSION.SDK is the API level as a string. A non-numeric value throws
                     // and is caught below.
-                    if (Integer.valueOf(sdkVersion) > 10) {
+                    if (Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();

@@ -13,8 +13,7 @@ public class TToast {
         Log.i(TAG, str);
         // Skipped when no activity is set, so the message then only reaches the log.
         if (JSBridge.mMainActivity != null) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(JSBridge.mMainActivity, str, 0);
+            Toast toast = Toast.makeText(JSBridge.mMainActivity, str, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
