@@ -261,7 +261,7 @@ public class TopOnUtil {
         Log.e(TAG, "initBanner");
         // Depends on JSBridge.mMainActivity already being set. The banner wrapper is attached to
         // that activity's content view, not to the Activity stored in context.
-        mMainFrameLayout = (ViewGroup) JSBridge.mMainActivity.findViewById(android.R.id.content);
+        mMainFrameLayout = JSBridge.mMainActivity.findViewById(android.R.id.content);
         mBannerView = new ATBannerView(context);
         mBannerView.setPlacementId(info.banner);
         mBannerFrameLayout = new FrameLayout(context);
@@ -318,20 +318,18 @@ public class TopOnUtil {
      */
     public void showBanner(double pos) {
         if (mBannerView != null) {
-            if (mBannerView != null) {
-                context.runOnUiThread(() -> {
-                    if (pos == 1.0) {
-                        mBannerFrameLayout.setLayoutParams(layout_left());
-                        mBannerFrameLayout.setVisibility(View.VISIBLE);
-                    } else if (pos == 0.0) {
-                        mBannerFrameLayout.setLayoutParams(layout_center());
-                        mBannerFrameLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        mBannerFrameLayout.setLayoutParams(layout_right());
-                        mBannerFrameLayout.setVisibility(View.VISIBLE);
-                    }
-                });
-            }
+            context.runOnUiThread(() -> {
+                if (pos == 1.0) {
+                    mBannerFrameLayout.setLayoutParams(layout_left());
+                    mBannerFrameLayout.setVisibility(View.VISIBLE);
+                } else if (pos == 0.0) {
+                    mBannerFrameLayout.setLayoutParams(layout_center());
+                    mBannerFrameLayout.setVisibility(View.VISIBLE);
+                } else {
+                    mBannerFrameLayout.setLayoutParams(layout_right());
+                    mBannerFrameLayout.setVisibility(View.VISIBLE);
+                }
+            });
             mBannerFrameLayout.setVisibility(View.VISIBLE);
         }
     }
