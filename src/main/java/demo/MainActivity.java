@@ -180,9 +180,9 @@ public class MainActivity extends Activity {
     public void checkApkUpdate(final Context context, final ValueCallback<Integer> callback) {
         if (isOpenNetwork(context)) {
             //判断是否自管理update
-            String m_bHandleUpdateAPK = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
+            String handleUpdateAPK = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
             // Any value other than "0" hands the update to AutoUpdateAPK.
-            if (!"0".equals(m_bHandleUpdateAPK)) {
+            if (!"0".equals(handleUpdateAPK)) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
                 new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                     @Override

@@ -63,8 +63,8 @@ public class TopOnUtil {
      * The order matters: the splash container and request are created before ATSDK.init is called,
      * and the other placements are created after it. Everything uses the Activity passed here.
      */
-    public void init(Activity context1) {
-        context = context1;
+    public void init(Activity activity) {
+        context = activity;
 
         initSplashAd();
         ATSDK.init(context.getApplicationContext(), info.AppId, info.APPkey);
@@ -84,7 +84,7 @@ public class TopOnUtil {
         });
         initVideoAd();
         initBanner();
-        InterstitialAd();
+        initInterstitialAd();
 
 
         Log.e(TAG, "init1111: " + ChuanShangJiaUtil.AppSigning.getSha1(context));
@@ -395,7 +395,7 @@ public class TopOnUtil {
     ATInterstitial mInterstitialAd = null;
 
     //插屏
-    public void InterstitialAd() {
+    public void initInterstitialAd() {
         mInterstitialAd = new ATInterstitial(context, info.chaping);
         mInterstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
