@@ -24,7 +24,7 @@ public class MainApplication extends Application {
             if(JSBridge.mMainActivity==null){
                 return;
             }
-            if(!isInit && JSBridge.isEnterToMainScene==true){
+            if(!isInit && JSBridge.isEnterToMainScene){
                 isInit=true;
                 UmengUtil.getIns();
                 UmengUtil.init(self);
